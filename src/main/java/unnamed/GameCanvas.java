@@ -110,7 +110,7 @@ public class GameCanvas extends Canvas {
 	public void paint(Graphics g) {
 		// The play area is 176x204 pixels, and every drawing and bound below assumes this size.
 		g.setClip(0,0,176,204);
-		g.setFont(GameMain.font);
+		g.setFont(MenuCanvas.smallFont);
 		if(loading) {
 			drawLoading(g);
 		}
@@ -183,7 +183,7 @@ public class GameCanvas extends Canvas {
 	}
 	
 	private void triggerWave(int wave) {
-		GameMain.engine.spawnWave(stage,wave);        
+		MenuCanvas.model.addSpawns(stage,wave);        
 	}
 	
 
@@ -973,7 +973,7 @@ public class GameCanvas extends Canvas {
 								effects[k][2]=playerBullets[i][2]-(playerBulletSizes[playerBullets[i][0]][1]<<10);
 								effects[k][3]=2;
 								if(enemies[j][5]<=0) {
-									GameMain.engine.playExplosionSound();//爆炸声音效果
+									MenuCanvas.model.playCrackSound();//爆炸声音效果
 									// The kill score scales with the kind, so a boss of kind 11 is
 									// worth 1100 on top of the 10 per hit.
 									score+=100*enemies[j][0];
@@ -1061,8 +1061,8 @@ public class GameCanvas extends Canvas {
 					
 					// The player uses half size (5,5) from playerSize[1]; row 0 is unused.
 					if(d<=(playerSize[1][0]+enemyBulletSizes[enemyBullets[i][0]][0])<<10&&d1<=(playerSize[1][1]+enemyBulletSizes[enemyBullets[i][0]][1])<<10) {
-						GameMain.engine.playEffectSound();
-						GameMain.engine.playExplosionSound();
+						MenuCanvas.model.playTreasureSound();
+						MenuCanvas.model.playCrackSound();
 						for(int j=0; j<10; j++) {
 							if(effects[j][0]==0) {
 								effects[j][0]=1;           
@@ -1138,7 +1138,7 @@ public class GameCanvas extends Canvas {
 						d1=enemies[i][2]-playerY;
 					}
 					if(d<=(playerSize[1][0]+enemySizes[enemies[i][0]][0])<<10&&d1<=(playerSize[1][1]+enemySizes[enemies[i][0]][1])<<10) {
-						GameMain.engine.playExplosionSound();
+						MenuCanvas.model.playCrackSound();
 						// Ramming costs the enemy one hit point as well as costing the player a
 						// life.
 						enemies[i][5]--;
@@ -1217,7 +1217,7 @@ public class GameCanvas extends Canvas {
 				}
 				// Pickups are checked even during the fly-in.
 				if(d<=(playerSize[1][0]+powerUpSizes[powerUps[i][0]][0])<<10&&d1<=(playerSize[1][1]+powerUpSizes[powerUps[i][0]][1])<<10) {
-					GameMain.engine.playEffectSound();   //捡到图标的声音
+					MenuCanvas.model.playTreasureSound();   //捡到图标的声音
 					score+=500;
 					switch(powerUps[i][0]) {
 						case 1:
@@ -1458,11 +1458,11 @@ public class GameCanvas extends Canvas {
 				g.setColor(0xff0000);
 				g.drawString("恭喜通关",88,92,Graphics.TOP|Graphics.HCENTER);
 				g.drawString("积分 = "+score,88,112,Graphics.TOP|Graphics.HCENTER);
-				// After stage 4 the game resets and GameMain.running is cleared; earlier stages
+				// After stage 4 the game resets and MenuCanvas.started is cleared; earlier stages
 				// advance after the countdown.
 				if(timer--<=0) {
 					resetGame();
-					GameMain.running=false;
+					MenuCanvas.started=false;
 				}
 			} else {
 				g.setColor(0);
@@ -1509,7 +1509,7 @@ public class GameCanvas extends Canvas {
 			g.drawString("积分 = "+score,88,112,Graphics.TOP|Graphics.HCENTER);
 			if(timer--<=0) {
 				resetGame();
-				GameMain.running=false;
+				MenuCanvas.started=false;
 			}
 		}
 	}
@@ -1655,7 +1655,7 @@ public class GameCanvas extends Canvas {
 	}
 	
 	private Image loadImage(int id) {
-		return GameMain.engine.loadImage(id);
+		return MenuCanvas.model.loadImage(id);
 	}
 	
 	private void drawMenu(Graphics g) {                    
@@ -1671,7 +1671,7 @@ public class GameCanvas extends Canvas {
 			g.setColor(0xffffff);
 			// menuText holds 4-character items: offset 0 "继续游戏", 4 "音效 开", 8 "退出游戏", 12 "音效 关".
 			// Row 1 switches to offset 12 while muted; row 2 uses offset 8.
-			if(i==1&&Sound.volume==0) {
+			if(i==1&&GameModel.volume==0) {
 				tx=(i+2)*4;
 			} else {
 				tx=i*4;
@@ -1708,7 +1708,7 @@ public class GameCanvas extends Canvas {
 					menuOpen=false;
 			    }
 			    if(menuIndex==1) {
-					Sound.volume=(Sound.volume!=0)?0:255;
+					GameModel.volume=(GameModel.volume!=0)?0:255;
 					}
 				if(menuIndex==2) {
 					menuIndex=0;

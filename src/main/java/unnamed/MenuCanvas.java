@@ -39,8 +39,8 @@ public class MenuCanvas extends Canvas {
      * Nine help lines per page. For example, 20 lines gives pages 0..2. When the count is an exact
      * multiple of 9, such as 18, the last page index is 2 and that page is empty.
      */
-    public int maxPageIndex = model.helpLineCount / 9;
-    public int itemCount = model.helpLineCount;
+    public int maxPageIndex = model.stringCount / 9;
+    public int itemCount = model.stringCount;
 
     public MenuCanvas() {
         setFullScreenMode(true);
@@ -58,11 +58,11 @@ public class MenuCanvas extends Canvas {
                 drawIntro(g);
                 break;
             case 1:
-                model.tickTitle();
+                model.playBgmIfIdle();
                 drawStartScreen(g);
                 break;
             case 2:
-                model.tick();
+                model.playBgmIfIdle();
                 drawMenu(g);
                 break;
             case 3:
@@ -191,7 +191,7 @@ public class MenuCanvas extends Canvas {
         colorIndex++;
         // Index 11 is the last character of the third four-character entry, so rewriting it swaps
         // only the sound label.
-        menuText.setCharAt(11, GameModel.soundOn != 0 ? '开' : '关');
+        menuText.setCharAt(11, GameModel.volume != 0 ? '开' : '关');
         String text = menuText.toString();
 
         // The entry count comes from the text length, 16 / 4 = 4. This must match the upper bound
@@ -226,23 +226,23 @@ public class MenuCanvas extends Canvas {
                     // reloaded in paint the next time it is needed.
                     started = true;
                     background = null;
-                    model.tick();
+                    model.playBgmIfIdle();
                 }
                 if (menuCursor == 1) {
                     state = 3;
                     menuCursor = 0;
                 }
                 if (menuCursor == 2) {
-                    // soundOn is used as a flag: 0 means off and any other value means on.
-                    if (GameModel.soundOn == 0)
-                        GameModel.soundOn = 255;
+                    // volume is used as a flag: 0 means off and any other value means on.
+                    if (GameModel.volume == 0)
+                        GameModel.volume = 255;
                     else
-                        GameModel.soundOn = 0;
+                        GameModel.volume = 0;
                 }
                 if (menuCursor == 3) {
                     // The cursor is reset before quit so a later menu opens on the first entry.
                     menuCursor = 0;
-                    AIRCRAFTMIDlet1.quit();
+                    AIRCRAFTMIDlet1.shutdown();
                 }
                 break;
         }
@@ -271,7 +271,7 @@ public class MenuCanvas extends Canvas {
         int idx = pageIndex * 9;
         // Stops at itemCount, so the last page may show fewer than nine lines.
         for (int i = 0; i < 9 && idx < itemCount; i++, idx++) {
-            g.drawString(model.getHelpLine(idx), 10, y, 20);
+            g.drawString(model.getText(idx), 10, y, 20);
             y += 19;
         }
         g.drawString("- " + (pageIndex + 1) + "/" + (maxPageIndex + 1) + " -", 88, 201, 33);
