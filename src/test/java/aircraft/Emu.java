@@ -1,0 +1,106 @@
+package aircraft;
+
+import static org.junit.Assert.fail;
+
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEMutableImage;
+
+/**
+ * Starts the MIDlet in MicroEmulator Headless, once a JVM (each test class has a JVM of its
+ * own), and reaches its objects by reflection: they come from MicroEmulator's class loader.
+ */
+public abstract class Emu {
+	// the key codes the device profile sends
+	static final int UP = -1, DOWN = -6, LEFT = -2, RIGHT = -5, SELECT = -20, SOFT1 = -21, SOFT2 = -22;
+
+	static Object midlet, menu, game;
+
+	@BeforeClass
+	public static void startMidlet() throws Exception {
+		if (midlet != null) return;
+		Headless.main(new String[] {"--appclasspath", "target/classes", "aircraft.AIRCRAFTMIDlet1"});
+		midlet = MIDletBridge.getCurrentMIDlet();
+		Object loop = get(midlet, "mainThread");
+		menu = get(loop, "splashCanvas");
+		game = get(loop, "gameCanvas");
+	}
+
+	/** The field of an object, or the static field of a class named "unnamed.X". */
+	static Object get(Object o, String name) {
+		try {
+			return field(o, name).get(o instanceof String ? null : o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static int num(Object o, String name) {
+		return (Integer) get(o, name);
+	}
+
+	static void set(Object o, String name, Object value) {
+		try {
+			field(o, name).set(o instanceof String ? null : o, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static Field field(Object o, String name) throws ReflectiveOperationException {
+		Class<?> c = o instanceof String ? midlet.getClass().getClassLoader().loadClass((String) o) : o.getClass();
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
+	static void press(int code) {
+		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
+	}
+
+	static void release(int code) {
+		MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
+	}
+
+	static void key(int... codes) {
+		for (int code : codes) {
+			press(code);
+			release(code);
+		}
+	}
+
+	static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+			sleep(20);
+		}
+	}
+
+	static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The screen's pixel as RGB, or -1 before the first paint. */
+	static int pixel(int x, int y) {
+		J2SEMutableImage image = (J2SEMutableImage) DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
+		return image == null ? -1 : ((BufferedImage) image.getImage()).getRGB(x, y) & 0xFFFFFF;
+	}
+
+	/** From the start to the main menu: the intro plays, then any key on the title screen. */
+	static void toMenu() {
+		waitFor("the title screen", () -> num(menu, "state") == 1);
+		key('7');
+		waitFor("the main menu", () -> num(menu, "state") == 2);
+	}
+}
