@@ -97,10 +97,38 @@ public abstract class Emu {
 		return image == null ? -1 : ((BufferedImage) image.getImage()).getRGB(x, y) & 0xFFFFFF;
 	}
 
-	/** From the start to the main menu: the intro plays, then any key on the title screen. */
+	static Object current() {
+		return MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent();
+	}
+
+	/** From the start, or from the end of a game, to the main menu. */
 	static void toMenu() {
-		waitFor("the title screen", () -> num(menu, "state") == 1);
-		key('7');
+		waitFor("the title screen or the menu", () -> num(menu, "state") >= 1 && current() == menu);
+		if (num(menu, "state") == 1) key('7');
 		waitFor("the main menu", () -> num(menu, "state") == 2);
+	}
+
+	/** 开始战斗, then past the loading screen and the stage title, the player flown in. */
+	static void startGame() {
+		toMenu();
+		key(SELECT);
+		waitFor("the stage", () -> !(Boolean) get(game, "loading") && !(Boolean) get(game, "showStageTitle")
+				&& !(Boolean) get(game, "scrolling"));
+	}
+
+	/** No more waves (scrollY off the wave steps) and no enemies or enemy bullets left. */
+	static void calm() {
+		set(game, "scrollY", 1);
+		for (int[] row : enemies()) row[0] = 0;
+		for (int[] row : (int[][]) get(game, "enemyBullets")) row[0] = 0;
+	}
+
+	static int[][] enemies() {
+		return (int[][]) get("unnamed.GameCanvas", "enemies");
+	}
+
+	/** Fills a slot of one of the game's tables, its kind in column 0 last. */
+	static void put(int[][] table, int slot, int... values) {
+		for (int i = values.length - 1; i >= 0; i--) table[slot][i] = values[i];
 	}
 }

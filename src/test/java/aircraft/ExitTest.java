@@ -1,0 +1,18 @@
+package aircraft;
+
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class ExitTest extends Emu {
+	@Test
+	public void exitEndsTheMidletAndShowsTheLauncher() {
+		toMenu();
+		key(DOWN, DOWN, DOWN, SELECT);
+		waitFor("the launcher", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+		assertNull(get("aircraft.AIRCRAFTMIDlet1", "instance"));
+		assertNotSame(menu, current());
+	}
+}
