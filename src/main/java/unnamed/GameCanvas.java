@@ -1446,11 +1446,11 @@ public class GameCanvas extends Canvas {
 			playerY-=10240;//主角飞向屏幕上方
 			if(stage==4) {
 				g.setColor(0);
-				g.drawString("游戏通关",87,92,Graphics.TOP|Graphics.HCENTER);
-				g.drawString("游戏通关",89,92,Graphics.TOP|Graphics.HCENTER);
-				g.drawString("游戏通关",88,93,Graphics.TOP|Graphics.HCENTER);
-				g.drawString("游戏通关",88,91,Graphics.TOP|Graphics.HCENTER);
-				g.drawString("积分= "+score,87,112,Graphics.TOP|Graphics.HCENTER);
+				g.drawString("恭喜通关",87,92,Graphics.TOP|Graphics.HCENTER);
+				g.drawString("恭喜通关",89,92,Graphics.TOP|Graphics.HCENTER);
+				g.drawString("恭喜通关",88,93,Graphics.TOP|Graphics.HCENTER);
+				g.drawString("恭喜通关",88,91,Graphics.TOP|Graphics.HCENTER);
+				g.drawString("积分 = "+score,87,112,Graphics.TOP|Graphics.HCENTER);
 				g.drawString("积分 = "+score,89,112,Graphics.TOP|Graphics.HCENTER);
 				g.drawString("积分 = "+score,88,113,Graphics.TOP|Graphics.HCENTER);
 				g.drawString("积分 = "+score,88,111,Graphics.TOP|Graphics.HCENTER);
