@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -51,6 +52,20 @@ public abstract class Emu {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Calls a public method of the MIDlet's object by name. */
+	static Object call(Object o, String method, Object... args) {
+		for (Method m : o.getClass().getMethods()) {
+			if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+				try {
+					return m.invoke(o, args);
+				} catch (ReflectiveOperationException e) {
+					throw new AssertionError(e);
+				}
+			}
+		}
+		throw new AssertionError("no method " + method);
 	}
 
 	private static Field field(Object o, String name) throws ReflectiveOperationException {

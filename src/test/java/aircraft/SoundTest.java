@@ -15,10 +15,6 @@ public class SoundTest extends Emu {
 		return (Player) get(model(), name);
 	}
 
-	private static void call(String method) throws Exception {
-		model().getClass().getMethod(method).invoke(model());
-	}
-
 	@Test
 	public void soundSwitchFlipsVolumeAndNoPlayerStartsWhileOff() throws Exception {
 		toMenu();
@@ -28,9 +24,9 @@ public class SoundTest extends Emu {
 		waitFor("音效 关", () -> get(menu, "menuText").toString().equals("开始战斗游戏帮助音效 关退出游戏"));
 		player("bgmPlayer").stop(); // the music ends
 		int crack = player("crackPlayer").getState(), treasure = player("treasurePlayer").getState();
-		call("playBgm");
-		call("playCrackSound");
-		call("playTreasureSound");
+		call(model(), "playBgm");
+		call(model(), "playCrackSound");
+		call(model(), "playTreasureSound");
 		sleep(300); // menu frames, each calling playBgmIfIdle
 		assertEquals(Player.PREFETCHED, player("bgmPlayer").getState());
 		assertEquals(crack, player("crackPlayer").getState());
@@ -40,7 +36,7 @@ public class SoundTest extends Emu {
 		waitFor("sound on", () -> num("unnamed.GameModel", "volume") == 255);
 		waitFor("音效 开", () -> get(menu, "menuText").toString().equals("开始战斗游戏帮助音效 开退出游戏"));
 		waitFor("the menu starting the music again", () -> player("bgmPlayer").getState() == Player.STARTED);
-		call("playCrackSound");
+		call(model(), "playCrackSound");
 		assertEquals(Player.STARTED, player("crackPlayer").getState());
 	}
 }
