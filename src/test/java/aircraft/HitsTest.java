@@ -17,8 +17,8 @@ public class HitsTest extends Emu {
 		waitFor("the kill", () -> enemies()[0][0] == 0);
 		assertEquals(10 + 10 + 200, num(game, "score"));
 
-		// a ram
-		put(enemies(), 1, 6, x, y, 0, 90, 1);
+		// a ram, beside the line of fire
+		put(enemies(), 1, 6, x + (8 << 10), y, 0, 90, 1);
 		waitFor("a life lost to the ram", () -> num(game, "lives") == 2);
 		assertEquals(0, enemies()[1][0]);
 		assertEquals(true, get(game, "scrolling"));
