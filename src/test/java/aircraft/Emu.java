@@ -33,7 +33,7 @@ public abstract class Emu {
 		game = get(loop, "gameCanvas");
 	}
 
-	/** The field of an object, or the static field of a class named "unnamed.X". */
+	/** The field of an object, or the static field of the MIDlet's class of that full name. */
 	static Object get(Object o, String name) {
 		try {
 			return field(o, name).get(o instanceof String ? null : o);
