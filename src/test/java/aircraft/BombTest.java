@@ -9,7 +9,7 @@ public class BombTest extends Emu {
 	public void bombClearsEnemyBulletsUntilNoneAreLeft() {
 		startGame();
 		calm();
-		int[][] bullets = (int[][]) get(game, "enemyBullets");
+		int[][] bullets = enemyBullets();
 		int bombs = num(game, "bombs");
 		put(bullets, 3, 1, 20 << 10, 20 << 10, 0, 90);
 		put(bullets, 4, 2, 150 << 10, 40 << 10, 0, 90);

@@ -135,11 +135,15 @@ public abstract class Emu {
 	static void calm() {
 		set(game, "scrollY", 1);
 		for (int[] row : enemies()) row[0] = 0;
-		for (int[] row : (int[][]) get(game, "enemyBullets")) row[0] = 0;
+		for (int[] row : enemyBullets()) row[0] = 0;
 	}
 
 	static int[][] enemies() {
 		return (int[][]) get("unnamed.GameCanvas", "enemies");
+	}
+
+	static int[][] enemyBullets() {
+		return (int[][]) get(game, "enemyBullets");
 	}
 
 	/** Fills a slot of one of the game's tables, its kind in column 0 last. */

@@ -13,7 +13,7 @@ public class GameOverTest extends Emu {
 		set(game, "stage", 2);
 		put(enemies(), 0, 1, num(game, "playerX"), num(game, "playerY") - (60 << 10), 0, 90, 1);
 		waitFor("a kill", () -> num(game, "score") == 110);
-		put((int[][]) get(game, "enemyBullets"), 0, 1, num(game, "playerX"), num(game, "playerY"), 0, 90);
+		put(enemyBullets(), 0, 1, num(game, "playerX"), num(game, "playerY"), 0, 90);
 		waitFor("游戏结束", () -> num(game, "lives") == 0 && (Boolean) get(game, "stageCleared"));
 		assertEquals(110, num(game, "score"));
 		waitFor("the main menu", () -> current() == menu && num(menu, "state") == 2);

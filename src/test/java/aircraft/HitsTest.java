@@ -25,8 +25,8 @@ public class HitsTest extends Emu {
 		waitFor("the player flying in again", () -> !(Boolean) get(game, "scrolling"));
 
 		// an enemy bullet
-		put((int[][]) get(game, "enemyBullets"), 0, 1, num(game, "playerX"), num(game, "playerY"), 0, 90);
+		put(enemyBullets(), 0, 1, num(game, "playerX"), num(game, "playerY"), 0, 90);
 		waitFor("a life lost to the bullet", () -> num(game, "lives") == 1);
-		assertEquals(0, ((int[][]) get(game, "enemyBullets"))[0][0]);
+		assertEquals(0, enemyBullets()[0][0]);
 	}
 }
