@@ -10,7 +10,8 @@ public class ExitTest extends Emu {
 	@Test
 	public void exitEndsTheMidletAndShowsTheLauncher() {
 		toMenu();
-		key(DOWN, DOWN, DOWN, SELECT);
+		key(DOWN, DOWN, DOWN);
+		press(SELECT); // no release: once the MIDlet has ended there is no display to take it
 		waitFor("the launcher", () -> MIDletBridge.getCurrentMIDlet() != midlet);
 		assertNull(get("aircraft.AIRCRAFTMIDlet1", "instance"));
 		assertNotSame(menu, current());
