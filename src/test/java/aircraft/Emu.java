@@ -146,6 +146,14 @@ public abstract class Emu {
 		return (int[][]) get(game, "enemyBullets");
 	}
 
+	static int[][] powerUps() {
+		return (int[][]) get("unnamed.GameCanvas", "powerUps");
+	}
+
+	static Object model() {
+		return get("unnamed.MenuCanvas", "model");
+	}
+
 	/** Fills a slot of one of the game's tables, its kind in column 0 last. */
 	static void put(int[][] table, int slot, int... values) {
 		for (int i = values.length - 1; i >= 0; i--) table[slot][i] = values[i];

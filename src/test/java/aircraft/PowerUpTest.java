@@ -7,7 +7,7 @@ import org.junit.Test;
 public class PowerUpTest extends Emu {
 	private static void take(int kind) {
 		int score = num(game, "score");
-		int[][] powerUps = (int[][]) get("unnamed.GameCanvas", "powerUps");
+		int[][] powerUps = powerUps();
 		put(powerUps, 0, kind, num(game, "playerX"), num(game, "playerY"), 0, 90);
 		waitFor("power-up " + kind + " taken", () -> powerUps[0][0] == 0);
 		assertEquals(score + 500, num(game, "score"));

@@ -10,8 +10,8 @@ public class RulesTest extends Emu {
 	@Test
 	public void spawnsTakeTheStagesTableAndHitPointsByKindAndStage() {
 		toMenu(); // no game running: the tables stay as addSpawns leaves them
-		Object model = get("unnamed.MenuCanvas", "model");
-		int[][] enemies = enemies(), powerUps = (int[][]) get("unnamed.GameCanvas", "powerUps");
+		Object model = model();
+		int[][] enemies = enemies(), powerUps = powerUps();
 		call(model, "addSpawns", 1, 7);
 		assertArrayEquals(new int[] {1, 110 << 10, -15 << 10, 3750, 90, 1}, enemies[0]);
 		call(model, "addSpawns", 1, 8);
@@ -47,7 +47,7 @@ public class RulesTest extends Emu {
 	@Test
 	public void helpLinesOutsideTheTextAreEmpty() {
 		toMenu();
-		Object model = get("unnamed.MenuCanvas", "model");
+		Object model = model();
 		assertEquals("【操作】", call(model, "getText", 0));
 		assertEquals("", call(model, "getText", -1));
 		assertEquals("", call(model, "getText", 16));

@@ -7,10 +7,6 @@ import javax.microedition.media.Player;
 import org.junit.Test;
 
 public class SoundTest extends Emu {
-	private static Object model() {
-		return get("unnamed.MenuCanvas", "model");
-	}
-
 	private static Player player(String name) {
 		return (Player) get(model(), name);
 	}
