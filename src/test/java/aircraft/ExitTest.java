@@ -1,7 +1,6 @@
 package aircraft;
 
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -13,7 +12,8 @@ public class ExitTest extends Emu {
 		key(DOWN, DOWN, DOWN);
 		press(SELECT); // no release: once the MIDlet has ended there is no display to take it
 		waitFor("the launcher", () -> MIDletBridge.getCurrentMIDlet() != midlet);
-		assertNull(get("aircraft.AIRCRAFTMIDlet1", "instance"));
+		// shutdown clears instance after notifyDestroyed has shown the launcher
+		waitFor("instance cleared", () -> get("aircraft.AIRCRAFTMIDlet1", "instance") == null);
 		assertNotSame(menu, current());
 	}
 }
