@@ -1518,9 +1518,11 @@ public class GameCanvas extends Canvas {
 	/********按键处理*******/
 	/**********************/                          
 	public void keyPressed(int keyCode) {
-		// Math.abs lets the negative key codes some devices use for arrow keys match the Canvas
-		// constants in the cases below.
-		int key=Math.abs(keyCode);             //取绝对值
+		// The arrow keys are read by their game action, whatever code the device sends for them.
+		// Math.abs folds the other negative codes, such as the soft keys' -21 and -22.
+		int key=getGameAction(keyCode);
+		if(key!=UP&&key!=DOWN&&key!=LEFT&&key!=RIGHT)
+			key=Math.abs(keyCode);             //取绝对值
 		if(!menuOpen) {
 			switch(key) {
 				case '2':                       //上
@@ -1578,7 +1580,10 @@ public class GameCanvas extends Canvas {
 	}
 	
 	public void keyReleased(int keyCode) {                   //按键释放
-		switch(Math.abs(keyCode)) {
+		int key=getGameAction(keyCode);
+		if(key!=UP&&key!=DOWN&&key!=LEFT&&key!=RIGHT)
+			key=Math.abs(keyCode);
+		switch(key) {
 			case '2':
 			case Canvas.UP:
 				moveUp=false;

@@ -72,9 +72,12 @@ public class MenuCanvas extends Canvas {
     }
 
     public void keyPressed(int keyCode) {
-        // Negative key codes are folded to positive, so the game actions and the keypad codes
-        // 50/56/53/52/54 share one switch.
-        int action = Math.abs(keyCode);
+        // The arrow keys are read by their game action, whatever code the device sends for them.
+        // Other negative key codes are folded to positive, so the game actions and the keypad
+        // codes 50/56/53/52/54 share one switch.
+        int action = getGameAction(keyCode);
+        if (action != UP && action != DOWN && action != LEFT && action != RIGHT)
+            action = Math.abs(keyCode);
         switch (state) {
             // On the title screen any key opens the menu.
             case 1:

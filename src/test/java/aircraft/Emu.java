@@ -18,8 +18,9 @@ import org.microemu.device.j2se.J2SEMutableImage;
  * own), and reaches its objects by reflection: they come from MicroEmulator's class loader.
  */
 public abstract class Emu {
-	// the key codes the device profile sends
-	static final int UP = -1, DOWN = -6, LEFT = -2, RIGHT = -5, SELECT = -20, SOFT1 = -21, SOFT2 = -22;
+	// the arrows as MicroEmulator's default device, which the tests run on, sends them (the game
+	// reads them by game action), and the raw select and soft key codes the game reads
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -20, SOFT1 = -21, SOFT2 = -22;
 
 	static Object midlet, menu, game;
 
