@@ -964,14 +964,18 @@ public class GameCanvas extends Canvas {
 						// Column 5 is the enemy's hit points. The hit costs the bullet at once,
 						// and the enemy is removed only once this reaches 0 or below.
 						enemies[j][5]--;//敌机生命值减一
-						for(int k=0; k<10; k++) {
-							if(effects[k][0]==0) {
-								effects[k][0]=2;          //击中特效
-								effects[k][1]=playerBullets[i][1];
-								// The hit spark is placed at the bullet's top edge. Its countdown
-								// of 2 indexes explosionImages, so it must stay at or below 2.
-								effects[k][2]=playerBullets[i][2]-(playerBulletSizes[playerBullets[i][0]][1]<<10);
-								effects[k][3]=2;
+						// k reaches 10 when no effect slot is free: then the spark is skipped,
+						// but a kill still counts.
+						for(int k=0; k<=10; k++) {
+							if(k==10||effects[k][0]==0) {
+								if(k<10) {
+									effects[k][0]=2;          //击中特效
+									effects[k][1]=playerBullets[i][1];
+									// The hit spark is placed at the bullet's top edge. Its countdown
+									// of 2 indexes explosionImages, so it must stay at or below 2.
+									effects[k][2]=playerBullets[i][2]-(playerBulletSizes[playerBullets[i][0]][1]<<10);
+									effects[k][3]=2;
+								}
 								if(enemies[j][5]<=0) {
 									MenuCanvas.model.playCrackSound();//爆炸声音效果
 									// The kill score scales with the kind, so a boss of kind 11 is
@@ -1063,12 +1067,16 @@ public class GameCanvas extends Canvas {
 					if(d<=(playerSize[1][0]+enemyBulletSizes[enemyBullets[i][0]][0])<<10&&d1<=(playerSize[1][1]+enemyBulletSizes[enemyBullets[i][0]][1])<<10) {
 						MenuCanvas.model.playTreasureSound();
 						MenuCanvas.model.playCrackSound();
-						for(int j=0; j<10; j++) {
-							if(effects[j][0]==0) {
-								effects[j][0]=1;           
-								effects[j][1]=playerX;
-								effects[j][2]=playerY;
-								effects[j][3]=5;
+						// j reaches 10 when no effect slot is free: then the explosions are
+						// skipped, but the death still counts.
+						for(int j=0; j<=10; j++) {
+							if(j==10||effects[j][0]==0) {
+								if(j<10) {
+									effects[j][0]=1;           
+									effects[j][1]=playerX;
+									effects[j][2]=playerY;
+									effects[j][3]=5;
+								}
 								while(j<10) {                 //找下一个空位
 									if(effects[j][0]==0) {
 										effects[j][0]=1;
@@ -1142,14 +1150,17 @@ public class GameCanvas extends Canvas {
 						// Ramming costs the enemy one hit point as well as costing the player a
 						// life.
 						enemies[i][5]--;
-						for(int j=0; j<10; j++) {
+						// As for a bullet, j reaches 10 when no effect slot is free.
+						for(int j=0; j<=10; j++) {
 							//击中效果
 
-							if(effects[j][0]==0) {
-								effects[j][0]=1;
-								effects[j][1]=playerX;
-								effects[j][2]=playerY;
-								effects[j][3]=4;
+							if(j==10||effects[j][0]==0) {
+								if(j<10) {
+									effects[j][0]=1;
+									effects[j][1]=playerX;
+									effects[j][2]=playerY;
+									effects[j][3]=4;
+								}
 									while(j<10) {
 									if(effects[j][0]==0) {
 										effects[j][0]=1;

@@ -28,5 +28,11 @@ public class HitsTest extends Emu {
 		put(enemyBullets(), 0, 1, num(game, "playerX"), num(game, "playerY"), 0, 90);
 		waitFor("a life lost to the bullet", () -> num(game, "lives") == 1);
 		assertEquals(0, enemyBullets()[0][0]);
+
+		// another, while every effect slot is busy
+		waitFor("the player flying in again", () -> !(Boolean) get(game, "scrolling"));
+		for (int slot = 0; slot < 10; slot++) put((int[][]) get(game, "effects"), slot, 1, 0, 0, 1 << 20);
+		put(enemyBullets(), 0, 1, num(game, "playerX"), num(game, "playerY"), 0, 90);
+		waitFor("a life lost with no free effect slot", () -> num(game, "lives") == 0);
 	}
 }
