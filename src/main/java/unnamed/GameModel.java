@@ -476,7 +476,8 @@ public class GameModel {
             // read strings
             readInt = this.textStream.readInt();
             byte[] localData = new byte[readInt];
-            textStream.read(localData, 0, readInt);
+            textStream.readFully(localData, 0, readInt);
+            textStream.close();
             this.textData = new String(localData, 0, readInt, "UTF-8");
             localData = null;
         } catch (Exception e) {
@@ -618,7 +619,7 @@ public class GameModel {
             // image data
             this.imageData = new byte[this.imageOffsets[imageCount - 1]
                     - this.imageOffsets[0]];
-            imageStream.read(imageData);
+            imageStream.readFully(imageData);
             imageStream.close();
         } catch (Exception e) {
         }
