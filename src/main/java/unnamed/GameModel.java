@@ -701,7 +701,7 @@ public class GameModel {
                             GameCanvas.powerUps[i][0] = stageSpawnTable2[k][5] - 100;
                             GameCanvas.powerUps[i][1] = stageSpawnTable2[k][1] * 176 / 128 << 10;
                             GameCanvas.powerUps[i][2] = stageSpawnTable2[k][2] * 204 / 128 << 10;
-                            GameCanvas.powerUps[i][3] = stageSpawnTable2[k][3];
+                            GameCanvas.powerUps[i][3] = stageSpawnTable2[k][3] * 3 / 2;
                             GameCanvas.powerUps[i][4] = stageSpawnTable2[k][4];
                             break;
                         }
@@ -739,7 +739,7 @@ public class GameModel {
                             GameCanvas.powerUps[i][0] = stageSpawnTable3[k][5] - 100;
                             GameCanvas.powerUps[i][1] = stageSpawnTable3[k][1] * 176 / 128 << 10;
                             GameCanvas.powerUps[i][2] = stageSpawnTable3[k][2] * 204 / 128 << 10;
-                            GameCanvas.powerUps[i][3] = stageSpawnTable3[k][3];
+                            GameCanvas.powerUps[i][3] = stageSpawnTable3[k][3] * 3 / 2;
                             GameCanvas.powerUps[i][4] = stageSpawnTable3[k][4];
                             break;
                         }
@@ -777,7 +777,7 @@ public class GameModel {
                             GameCanvas.powerUps[i][0] = stageSpawnTable4[k][5] - 100;
                             GameCanvas.powerUps[i][1] = stageSpawnTable4[k][1] * 176 / 128 << 10;
                             GameCanvas.powerUps[i][2] = stageSpawnTable4[k][2] * 204 / 128 << 10;
-                            GameCanvas.powerUps[i][3] = stageSpawnTable4[k][3];
+                            GameCanvas.powerUps[i][3] = stageSpawnTable4[k][3] * 3 / 2;
                             GameCanvas.powerUps[i][4] = stageSpawnTable4[k][4];
                             break;
                         }
