@@ -1826,7 +1826,7 @@ public class GameCanvas extends Canvas {
 						}
 					} else {
 						if(x>0) {
-							return 360-i;
+							return (360-i)%360;
 						} else {
 							return 180+i;
 						}
