@@ -1746,6 +1746,7 @@ public class GameCanvas extends Canvas {
 							scrolling=true;
 							playerX=90112;
 							playerY=229376;
+							break;
 						}
 					}
 			    }
