@@ -82,7 +82,7 @@ public class GameCanvas extends Canvas {
 	
 	
 	///////////////////////////////////////正弦余弦表
-	private int[] sinTable={1024,1024,1023,1023,1022,1020,1018,1016,1014,1011,1008,
+	private int[] cosTable={1024,1024,1023,1023,1022,1020,1018,1016,1014,1011,1008,
 							1005,1002,998,994,989,984,979,974,968,
 							962,956,949,943,935,928,920,912,904,896,
 							887,878,868,859,849,839,828,818,807,796,
@@ -259,8 +259,8 @@ public class GameCanvas extends Canvas {
 			if(enemies[i][0]!=0) {
 				switch(enemies[i][0]) {
 					case 1:
-						enemies[i][1]+=enemies[i][3]*sin(enemies[i][4])>>10;
-						enemies[i][2]+=enemies[i][3]*cos(enemies[i][4])>>10;
+						enemies[i][1]+=enemies[i][3]*cos(enemies[i][4])>>10;
+						enemies[i][2]+=enemies[i][3]*sin(enemies[i][4])>>10;
 						// (y>>11)%20==0 holds for a 2048-unit band every 40960 units of y, so a
 						// slow enemy can fire on several frames in a row while it crosses that
 						// band. Firing only happens while y is 0..110 px.
@@ -269,15 +269,15 @@ public class GameCanvas extends Canvas {
 						}
 						break;
 					case 2:
-						enemies[i][1]+=enemies[i][3]*sin(enemies[i][4])>>10;
-						enemies[i][2]+=enemies[i][3]*cos(enemies[i][4])>>10;
+						enemies[i][1]+=enemies[i][3]*cos(enemies[i][4])>>10;
+						enemies[i][2]+=enemies[i][3]*sin(enemies[i][4])>>10;
                         if(((enemies[i][2]>>13)%5)==0&&(enemies[i][2]>=5120&&enemies[i][2]<=112640)) {
                         	spawnEnemyBullets(enemies[i][0],enemies[i][1],enemies[i][2]);
 						}
 						break;
 					case 3:
-						enemies[i][1]+=enemies[i][3]*sin(enemies[i][4])>>10;
-						enemies[i][2]+=enemies[i][3]*cos(enemies[i][4])>>10;
+						enemies[i][1]+=enemies[i][3]*cos(enemies[i][4])>>10;
+						enemies[i][2]+=enemies[i][3]*sin(enemies[i][4])>>10;
                         if(((enemies[i][2]>>12)%10)==0&&(enemies[i][2]>=5120&&enemies[i][2]<=71680)) {
                         	spawnEnemyBullets(enemies[i][0],enemies[i][1],enemies[i][2]);
 						}
@@ -288,8 +288,8 @@ public class GameCanvas extends Canvas {
 						if(enemies[i][2]<=20480&&(enemies[i][4]>=0)&&enemies[i][4]<=180) {
 							enemies[i][2]+=enemies[i][3];
 						} else {
-							enemies[i][1]+=enemies[i][3]*sin(enemies[i][4])>>10;
-							enemies[i][2]+=enemies[i][3]*cos(enemies[i][4])>>10;
+							enemies[i][1]+=enemies[i][3]*cos(enemies[i][4])>>10;
+							enemies[i][2]+=enemies[i][3]*sin(enemies[i][4])>>10;
 						}
                         if(((enemies[i][2]>>10)%20)==0&&(enemies[i][2]>=0&&enemies[i][2]<=112640)) {
                         	// Adding 390 and taking %360 turns the heading by +30 degrees each
@@ -304,8 +304,8 @@ public class GameCanvas extends Canvas {
 						if(enemies[i][2]<=20480&&(enemies[i][4]>=0)&&enemies[i][4]<=180) {
 							enemies[i][2]+=enemies[i][3];
 						} else {
-							enemies[i][1]+=enemies[i][3]*sin(enemies[i][4])>>10;
-							enemies[i][2]+=enemies[i][3]*cos(enemies[i][4])>>10;
+							enemies[i][1]+=enemies[i][3]*cos(enemies[i][4])>>10;
+							enemies[i][2]+=enemies[i][3]*sin(enemies[i][4])>>10;
 						}
                         if(((enemies[i][2]>>10)%20)==0&&(enemies[i][2]>=0&&enemies[i][2]<=112640)) {
                         	enemies[i][4]+=330;
@@ -314,8 +314,8 @@ public class GameCanvas extends Canvas {
 						}
 						break;
 					case 6:
-						enemies[i][1]+=enemies[i][3]*sin(enemies[i][4])>>10;
-						enemies[i][2]+=enemies[i][3]*cos(enemies[i][4])>>10;
+						enemies[i][1]+=enemies[i][3]*cos(enemies[i][4])>>10;
+						enemies[i][2]+=enemies[i][3]*sin(enemies[i][4])>>10;
  						break;
  					case 11:                                                  //boss，左右往返移动，发射子弹
  					case 12:
@@ -332,8 +332,8 @@ public class GameCanvas extends Canvas {
  						if(enemies[i][2]>=35840&&enemies[i][4]%180!=0) {
  							enemies[i][4]=180;
 						}
- 						enemies[i][1]+=enemies[i][3]*sin(enemies[i][4])>>10;
- 						enemies[i][2]+=enemies[i][3]*cos(enemies[i][4])>>10;
+ 						enemies[i][1]+=enemies[i][3]*cos(enemies[i][4])>>10;
+ 						enemies[i][2]+=enemies[i][3]*sin(enemies[i][4])>>10;
  						// Bosses fire only near the edges (x<=30 or >=144 px) or in the centre
  						// band 86..90 px. Elsewhere, continue skips firing.
  						if(((enemies[i][1]>>10)>30&&(enemies[i][1]>>10)<144)&&((enemies[i][1]>>10)<86||(enemies[i][1]>>10)>90)) {
@@ -668,8 +668,8 @@ public class GameCanvas extends Canvas {
 			if(playerBullets[i][0]!=0) {                                                   //已经打开的子弹，才运行
 				// Step = speed * 1024-scaled direction >> 10. For example, speed 12000 at 270
 				// degrees moves y by -12000, about 11.7 px per frame.
-				playerBullets[i][1]+=playerBullets[i][3]*sin(playerBullets[i][4])>>10;      //坐标为10位定点数
-				playerBullets[i][2]+=playerBullets[i][3]*cos(playerBullets[i][4])>>10;
+				playerBullets[i][1]+=playerBullets[i][3]*cos(playerBullets[i][4])>>10;      //坐标为10位定点数
+				playerBullets[i][2]+=playerBullets[i][3]*sin(playerBullets[i][4])>>10;
 			}
 		}
 	}
@@ -677,8 +677,8 @@ public class GameCanvas extends Canvas {
 	private void updateEnemyBullets() {
 		for(int i=0; i<20; i++) {
 			if(enemyBullets[i][0]!=0) {
-				enemyBullets[i][1]+=enemyBullets[i][3]*sin(enemyBullets[i][4])>>10;
-				enemyBullets[i][2]+=enemyBullets[i][3]*cos(enemyBullets[i][4])>>10;
+				enemyBullets[i][1]+=enemyBullets[i][3]*cos(enemyBullets[i][4])>>10;
+				enemyBullets[i][2]+=enemyBullets[i][3]*sin(enemyBullets[i][4])>>10;
 			}
 		}
 	}
@@ -690,19 +690,19 @@ public class GameCanvas extends Canvas {
 			if(powerUps[i][2]<=5120) {
 				powerUps[i][2]+=2048;
 			} else {
-				powerUps[i][1]+=powerUps[i][3]*sin(powerUps[i][4])>>10;
-				powerUps[i][2]+=powerUps[i][3]*cos(powerUps[i][4])>>10;
+				powerUps[i][1]+=powerUps[i][3]*cos(powerUps[i][4])>>10;
+				powerUps[i][2]+=powerUps[i][3]*sin(powerUps[i][4])>>10;
 				if(powerUps[i][0]!=0) {
 					// At the side walls the x step is undone, and 540-a (that is, 180-a mod 360)
 					// mirrors the heading. At the top, 360-a mirrors it vertically.
 					if((powerUps[i][1]>=175104)||powerUps[i][1]<=5120)
 					{
-						powerUps[i][1]-=powerUps[i][3]*sin(powerUps[i][4])>>10;
+						powerUps[i][1]-=powerUps[i][3]*cos(powerUps[i][4])>>10;
 						powerUps[i][4]=(540-powerUps[i][4])%360;         //左右边界反弹
 					}
 					if(powerUps[i][2]<=5120)    //上边界反弹
 					{
-						powerUps[i][2]-=powerUps[i][3]*cos(powerUps[i][4])>>10;
+						powerUps[i][2]-=powerUps[i][3]*sin(powerUps[i][4])>>10;
 						powerUps[i][4]=(360-powerUps[i][4])%360;
 					}		
 				}
@@ -1763,39 +1763,38 @@ public class GameCanvas extends Canvas {
 	}
 		
 	
-	//sin
-	public int sin(int j) {                         //角度，范围0~360
-		// Angles are whole degrees 0..359, with 90 pointing down the screen and 270 up. Despite
-		// its name this returns 1024 times the cosine, since sinTable[0] is 1024. It is used for
-		// the x step, so angle 270 gives x+0 and angle 0 gives x+1024. An angle of 360 or more
-		// falls to the default and returns 0.
-		switch((j)/90) {
+	//cos
+	public int cos(int angle) {                         //角度，范围0~360
+		// Angles are whole degrees 0..359, with 90 pointing down the screen and 270 up. This
+		// returns 1024 times the cosine and is used for the x step, so angle 270 gives x+0 and
+		// angle 0 gives x+1024. An angle of 360 or more falls to the default and returns 0.
+		switch(angle/90) {
 			case 0:                     //0~90
-		    	return sinTable[j];
+		    	return cosTable[angle];
 		  	case 1:                     //90~180
-		    	return -sinTable[180-(j)];
+		    	return -cosTable[180-angle];
 		  	case 2:                     //180~270
-		    	return -sinTable[(j)-180];
+		    	return -cosTable[angle-180];
 		  	case 3:                     //270~360
-		    	return sinTable[360-(j)];
+		    	return cosTable[360-angle];
 			default:
 				return 0;
 		}
 	}
 	
-	//cos
-	public int cos(int j) {
-		// Counterpart of sin(): this returns 1024 times the sine and is used for the y step. Angle
+	//sin
+	public int sin(int angle) {
+		// Counterpart of cos(): this returns 1024 times the sine and is used for the y step. Angle
 		// 90 gives +1024 (down) and 270 gives -1024 (up). Inputs outside 0..359 return 0.
-		switch((j)/90) {
+		switch(angle/90) {
 			case 0:                     //0~90
-		    	return sinTable[90-(j)];
+		    	return cosTable[90-angle];
 		  	case 1:                     //90~180
-		    	return sinTable[(j)-90];
+		    	return cosTable[angle-90];
 		  	case 2:                     //180~270
-		    	return -sinTable[270-(j)];
+		    	return -cosTable[270-angle];
 		  	case 3:                     //270~360
-		    	return -sinTable[(j)-270];
+		    	return -cosTable[angle-270];
 			default:
 				return 0;
 		}

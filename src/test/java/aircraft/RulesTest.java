@@ -39,8 +39,8 @@ public class RulesTest extends Emu {
 		for (int[] c : cases) assertEquals(c[2], call(game, "angleOf", c[0], c[1]));
 		int[][] steps = {{0, 1024, 0}, {90, 0, 1024}, {180, -1024, 0}, {270, 0, -1024}, {60, 512, 887}};
 		for (int[] s : steps) {
-			assertEquals("x step at " + s[0], s[1], call(game, "sin", s[0]));
-			assertEquals("y step at " + s[0], s[2], call(game, "cos", s[0]));
+			assertEquals("x step at " + s[0], s[1], call(game, "cos", s[0]));
+			assertEquals("y step at " + s[0], s[2], call(game, "sin", s[0]));
 		}
 	}
 
