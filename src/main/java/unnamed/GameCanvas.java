@@ -42,7 +42,7 @@ public class GameCanvas extends Canvas {
 	
 	//玩家状态////////////////////////////
 	public int lives=3;				  //生命值
-	public boolean scrolling=true;            //主角是否在入场
+	public boolean flyingIn=true;            //主角是否在入场
 	private int score=0;                    //计分器
 	public int weaponType=1;                  //主角当前武器
 	public int sideGunLevel=0;                  //两边辅助枪等级，0-2，初始等级为0
@@ -219,10 +219,10 @@ public class GameCanvas extends Canvas {
 	public void updatePlayer() {
 		// Entry fly-in: starting from pixel 224 below the screen, the player rises 5000 per frame
 		// (about 4.9 px) until it is above pixel 186.
-		if(lives>0&&scrolling) {                        
+		if(lives>0&&flyingIn) {                        
 			playerY-=5000;
 			if((playerY>>10)<186) {
-				scrolling=false;
+				flyingIn=false;
 			}
 		}
 		if(lives>0) {
@@ -943,22 +943,22 @@ public class GameCanvas extends Canvas {
 		for(int i=0; i<20; i++) {
 			for(int j=0; j<12; j++) {
 				if(playerBullets[i][0]!=0&&enemies[j][0]!=0) {
-					int d=0;
-					int d1=0;
+					int dx=0;
+					int dy=0;
 					if(playerBullets[i][1]>=enemies[j][1]) {
-						d=playerBullets[i][1]-enemies[j][1];
+						dx=playerBullets[i][1]-enemies[j][1];
 					} else {
-						d=enemies[j][1]-playerBullets[i][1];
+						dx=enemies[j][1]-playerBullets[i][1];
 					}
 					if(playerBullets[i][2]>=enemies[j][2]) {
-						d1=playerBullets[i][2]-enemies[j][2];
+						dy=playerBullets[i][2]-enemies[j][2];
 					} else {
-						d1=enemies[j][2]-playerBullets[i][2];
+						dy=enemies[j][2]-playerBullets[i][2];
 					}
 					// Box overlap test: absolute centre distances against the sum of half sizes,
 					// converted to fixed point. For example, a bullet of kind 1 (1,3) against
 					// enemy kind 1 (6,8) hits within 7 px horizontally and 11 px vertically.
-					if(d<=(playerBulletSizes[playerBullets[i][0]][0]+enemySizes[enemies[j][0]][0])<<10&&d1<=(playerBulletSizes[playerBullets[i][0]][1]+enemySizes[enemies[j][0]][1])<<10) {
+					if(dx<=(playerBulletSizes[playerBullets[i][0]][0]+enemySizes[enemies[j][0]][0])<<10&&dy<=(playerBulletSizes[playerBullets[i][0]][1]+enemySizes[enemies[j][0]][1])<<10) {
 						score+=10;
 						playerBullets[i][0]=0;
 						// Column 5 is the enemy's hit points. The hit costs the bullet at once,
@@ -1045,26 +1045,25 @@ public class GameCanvas extends Canvas {
 			}
 		}
 		
-		// No hits on the player while scrolling is true, which covers the fly-in after a start or
-		// a death.
-		if(!scrolling) {                                //只有主角可以操纵时
+		// No hits on the player while flyingIn is true: the fly-in after a start or a death.
+		if(!flyingIn) {                                //只有主角可以操纵时
 			for(int i=0; i<20; i++) {                 //主角是否有中弹
 				if(enemyBullets[i][0]!=0) {
-					int d=0;
-					int d1=0;
+					int dx=0;
+					int dy=0;
 					if(playerX>=enemyBullets[i][1]) {
-						d=playerX-enemyBullets[i][1];
+						dx=playerX-enemyBullets[i][1];
 					} else {
-						d=enemyBullets[i][1]-playerX;
+						dx=enemyBullets[i][1]-playerX;
 					}
 					if(playerY>=enemyBullets[i][2]) {
-						d1=playerY-enemyBullets[i][2];
+						dy=playerY-enemyBullets[i][2];
 					} else {
-						d1=enemyBullets[i][2]-playerY;
+						dy=enemyBullets[i][2]-playerY;
 					}
 					
 					// The player uses half size (5,5) from playerSize[1]; row 0 is unused.
-					if(d<=(playerSize[1][0]+enemyBulletSizes[enemyBullets[i][0]][0])<<10&&d1<=(playerSize[1][1]+enemyBulletSizes[enemyBullets[i][0]][1])<<10) {
+					if(dx<=(playerSize[1][0]+enemyBulletSizes[enemyBullets[i][0]][0])<<10&&dy<=(playerSize[1][1]+enemyBulletSizes[enemyBullets[i][0]][1])<<10) {
 						MenuCanvas.model.playTreasureSound();
 						MenuCanvas.model.playCrackSound();
 						// j reaches 10 when no effect slot is free: then the explosions are
@@ -1098,13 +1097,13 @@ public class GameCanvas extends Canvas {
 									j++;
 								}
 								// A death resets weapon, side guns, position and input, and sets
-								// scrolling so the player flies in again without being hit. Lives
+								// flyingIn so the player flies in again without being hit. Lives
 								// may reach 0 here, which drawBackground turns into the game-over
 								// sequence.
 								lives--;
 								weaponType=1;
 								sideGunLevel=0;
-								scrolling=true;                         //主角重新入场，入场期间不检测碰撞
+								flyingIn=true;                         //主角重新入场，入场期间不检测碰撞
 								moveUp=false;
 								moveDown=false;
 								moveRight=false;
@@ -1133,19 +1132,19 @@ public class GameCanvas extends Canvas {
 			}
 			for(int i=0; i<12; i++) {                                       //是否有敌机碰撞
 				if(enemies[i][0]!=0) {
-					int d=0;
-					int d1=0;
+					int dx=0;
+					int dy=0;
 					if(playerX>=enemies[i][1]) {
-						d=playerX-enemies[i][1];
+						dx=playerX-enemies[i][1];
 					} else {
-						d=enemies[i][1]-playerX;
+						dx=enemies[i][1]-playerX;
 					}
 					if(playerY>=enemies[i][2]) {
-						d1=playerY-enemies[i][2];
+						dy=playerY-enemies[i][2];
 					} else {
-						d1=enemies[i][2]-playerY;
+						dy=enemies[i][2]-playerY;
 					}
-					if(d<=(playerSize[1][0]+enemySizes[enemies[i][0]][0])<<10&&d1<=(playerSize[1][1]+enemySizes[enemies[i][0]][1])<<10) {
+					if(dx<=(playerSize[1][0]+enemySizes[enemies[i][0]][0])<<10&&dy<=(playerSize[1][1]+enemySizes[enemies[i][0]][1])<<10) {
 						MenuCanvas.model.playCrackSound();
 						// Ramming costs the enemy one hit point as well as costing the player a
 						// life.
@@ -1184,7 +1183,7 @@ public class GameCanvas extends Canvas {
 								lives--;
 								weaponType=1;
 								sideGunLevel=0;
-								scrolling=true;
+								flyingIn=true;
 								moveUp=false;
 								moveDown=false;
 								moveRight=false;
@@ -1214,20 +1213,20 @@ public class GameCanvas extends Canvas {
 		}
 		for(int i=0; i<3; i++) {                                       //升级图标
 			if(powerUps[i][0]!=0) {
-				int d=0;
-				int d1=0;
+				int dx=0;
+				int dy=0;
 				if(playerX>=powerUps[i][1]) {
-					d=playerX-powerUps[i][1];
+					dx=playerX-powerUps[i][1];
 				} else {
-					d=powerUps[i][1]-playerX;
+					dx=powerUps[i][1]-playerX;
 				}
 				if(playerY>=powerUps[i][2]) {
-					d1=playerY-powerUps[i][2];
+					dy=playerY-powerUps[i][2];
 				} else {
-					d1=powerUps[i][2]-playerY;
+					dy=powerUps[i][2]-playerY;
 				}
 				// Pickups are checked even during the fly-in.
-				if(d<=(playerSize[1][0]+powerUpSizes[powerUps[i][0]][0])<<10&&d1<=(playerSize[1][1]+powerUpSizes[powerUps[i][0]][1])<<10) {
+				if(dx<=(playerSize[1][0]+powerUpSizes[powerUps[i][0]][0])<<10&&dy<=(playerSize[1][1]+powerUpSizes[powerUps[i][0]][1])<<10) {
 					MenuCanvas.model.playTreasureSound();   //捡到图标的声音
 					score+=500;
 					switch(powerUps[i][0]) {
@@ -1498,7 +1497,7 @@ public class GameCanvas extends Canvas {
 					playerY=229376;
 					background=null;
 					bossImage=null;
-					scrolling=true;
+					flyingIn=true;
 					stageCleared=false;
 					timer=40;
 					loading=true;
@@ -1637,7 +1636,7 @@ public class GameCanvas extends Canvas {
 		scrollY=0;
 		stage=1;
 		loading=true;
-		scrolling=true;
+		flyingIn=true;
 		stageCleared=false;
 		playerX=90112;
 		playerY=229376;
@@ -1743,7 +1742,7 @@ public class GameCanvas extends Canvas {
 							effects[k][1]=playerX;
 							effects[k][2]=playerY;
 							effects[k][3]=11;
-							scrolling=true;
+							flyingIn=true;
 							playerX=90112;
 							playerY=229376;
 							break;

@@ -129,7 +129,7 @@ public abstract class Emu {
 		toMenu();
 		key(SELECT);
 		waitFor("the stage", () -> !(Boolean) get(game, "loading") && !(Boolean) get(game, "showStageTitle")
-				&& !(Boolean) get(game, "scrolling"));
+				&& !(Boolean) get(game, "flyingIn"));
 	}
 
 	/** No more waves (scrollY off the wave steps) and no enemies or enemy bullets left. */

@@ -16,7 +16,7 @@ public class GameStartTest extends Emu {
 		int scroll = num(game, "scrollY");
 		waitFor("the stage scrolling", () -> num(game, "scrollY") > scroll);
 		// the player flies in from below
-		waitFor("the fly-in", () -> !(Boolean) get(game, "scrolling") && num(game, "playerY") >> 10 < 186);
+		waitFor("the fly-in", () -> !(Boolean) get(game, "flyingIn") && num(game, "playerY") >> 10 < 186);
 		// stage 1's first wave: kind 1 at x 20 of 128
 		waitFor("the first enemy", () -> enemies()[0][0] == 1 && enemies()[0][1] == 27 << 10);
 		waitFor("the player's bullets", () -> ((int[][]) get(game, "playerBullets"))[0][0] == 1);

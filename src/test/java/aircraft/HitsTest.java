@@ -21,8 +21,8 @@ public class HitsTest extends Emu {
 		put(enemies(), 1, 6, x + (8 << 10), y, 0, 90, 1);
 		waitFor("a life lost to the ram", () -> num(game, "lives") == 2);
 		assertEquals(0, enemies()[1][0]);
-		assertEquals(true, get(game, "scrolling"));
-		waitFor("the player flying in again", () -> !(Boolean) get(game, "scrolling"));
+		assertEquals(true, get(game, "flyingIn"));
+		waitFor("the player flying in again", () -> !(Boolean) get(game, "flyingIn"));
 
 		// an enemy bullet
 		put(enemyBullets(), 0, 1, num(game, "playerX"), num(game, "playerY"), 0, 90);
@@ -30,7 +30,7 @@ public class HitsTest extends Emu {
 		assertEquals(0, enemyBullets()[0][0]);
 
 		// another, while every effect slot is busy
-		waitFor("the player flying in again", () -> !(Boolean) get(game, "scrolling"));
+		waitFor("the player flying in again", () -> !(Boolean) get(game, "flyingIn"));
 		for (int slot = 0; slot < 10; slot++) put((int[][]) get(game, "effects"), slot, 1, 0, 0, 1 << 20);
 		put(enemyBullets(), 0, 1, num(game, "playerX"), num(game, "playerY"), 0, 90);
 		waitFor("a life lost with no free effect slot", () -> num(game, "lives") == 0);
