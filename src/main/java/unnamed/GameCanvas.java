@@ -135,7 +135,7 @@ public class GameCanvas extends Canvas {
 				checkCollisions();
 				drawEffects(g);
 				if(showBombEffect) {
-					g.drawImage(bombEffectImage,88,102,3);
+					g.drawImage(bombEffectImage,88,102,Graphics.VCENTER|Graphics.HCENTER);
 					showBombEffect=false;
 				}
 				if(showStageTitle) {
@@ -353,8 +353,8 @@ public class GameCanvas extends Canvas {
 	 * when all slots are busy the shot is dropped silently. Patterns that need several slots can
 	 * come out partial.
 	 */
-	private void spawnEnemyBullets(int e,int cx,int cy) {
-		switch(e) {
+	private void spawnEnemyBullets(int kind,int cx,int cy) {
+		switch(kind) {
 			case 1:
 			case 4:
 			case 5:
@@ -461,9 +461,9 @@ public class GameCanvas extends Canvas {
 						if(enemyBullets[i][0]==0) {
 							enemyBullets[i][0]=2;
 							enemyBullets[i][1]=cx;
-							enemyBullets[i][2]=cy+0+30720;
+							enemyBullets[i][2]=cy+30720;
 							enemyBullets[i][3]=6000;
-							enemyBullets[i][4]=(angleOf(playerX-cx,playerY-(cy+0)));     //发射弹幕
+							enemyBullets[i][4]=(angleOf(playerX-cx,playerY-cy));     //发射弹幕
 							break;
 						}
 					}
@@ -473,7 +473,7 @@ public class GameCanvas extends Canvas {
 							enemyBullets[i][1]=cx;
 							enemyBullets[i][2]=cy+30720;
 							enemyBullets[i][3]=6000;
-							enemyBullets[i][4]=((angleOf(playerX-cx,playerY-(cy+0)))+30)%360;     //发射弹幕（外修）
+							enemyBullets[i][4]=((angleOf(playerX-cx,playerY-cy))+30)%360;     //发射弹幕（外修）
 							break;
 						}
 					}
@@ -483,7 +483,7 @@ public class GameCanvas extends Canvas {
 							enemyBullets[i][1]=cx;
 							enemyBullets[i][2]=cy+30720;
 							enemyBullets[i][3]=6000;
-							enemyBullets[i][4]=((angleOf(playerX-cx,playerY-(cy+0)))-30+360)%360;     //发射弹幕（向内修正）
+							enemyBullets[i][4]=((angleOf(playerX-cx,playerY-cy))-30+360)%360;     //发射弹幕（向内修正）
 							break;
 						}
 					}
@@ -564,9 +564,9 @@ public class GameCanvas extends Canvas {
 						if(enemyBullets[i][0]==0) {
 							enemyBullets[i][0]=2;
 							enemyBullets[i][1]=cx+28672;
-							enemyBullets[i][2]=cy+0;
+							enemyBullets[i][2]=cy;
 							enemyBullets[i][3]=6000;
-							enemyBullets[i][4]=(angleOf(playerX-(cx+28672),playerY-(cy+0)));     //发射左右弹幕
+							enemyBullets[i][4]=(angleOf(playerX-(cx+28672),playerY-cy));     //发射左右弹幕
 							break;
 						}
 					}
@@ -574,9 +574,9 @@ public class GameCanvas extends Canvas {
 						if(enemyBullets[i][0]==0) {
 							enemyBullets[i][0]=2;
 							enemyBullets[i][1]=cx-28672;
-							enemyBullets[i][2]=cy+0;
+							enemyBullets[i][2]=cy;
 							enemyBullets[i][3]=6000;
-							enemyBullets[i][4]=(angleOf(playerX-(cx-28672),playerY-(cy+0)));     
+							enemyBullets[i][4]=(angleOf(playerX-(cx-28672),playerY-cy));     
 							break;
 						}
 					}
