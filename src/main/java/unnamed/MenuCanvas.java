@@ -73,8 +73,8 @@ public class MenuCanvas extends Canvas {
 
     public void keyPressed(int keyCode) {
         // The arrow keys are read by their game action, whatever code the device sends for them.
-        // Other negative key codes are folded to positive, so the game actions and the keypad
-        // codes 50/56/53/52/54 share one switch.
+        // Other negative key codes are folded to positive, so the game actions, the KEY_NUM codes
+        // and the raw select and soft key codes share one switch.
         int action = getGameAction(keyCode);
         if (action != UP && action != DOWN && action != LEFT && action != RIGHT)
             action = Math.abs(keyCode);
@@ -117,7 +117,7 @@ public class MenuCanvas extends Canvas {
                 g.fillRect(75, 117, 101, 87);
                 // slideCounter counts down from 5, so the image starts 80 pixels to the right and
                 // moves in 16 pixels per frame until x is 75.
-                g.drawImage(animImage, 75 + slideCounter * 16, 117, 20);
+                g.drawImage(animImage, 75 + slideCounter * 16, 117, Graphics.TOP | Graphics.LEFT);
                 slideCounter--;
                 if (slideCounter < 0) {
                     animPhase = 20;
@@ -126,7 +126,7 @@ public class MenuCanvas extends Canvas {
             case 2:
                 g.setColor(0xFFFFFF);
                 g.fillRect(75, 117, 101, 87);
-                g.drawImage(animImage, 75, 117, 20);
+                g.drawImage(animImage, 75, 117, Graphics.TOP | Graphics.LEFT);
                 frameCounter++;
                 // frameCounter is reset to 0 in phase 10, so the image is held for exactly ten
                 // paints.
@@ -151,7 +151,7 @@ public class MenuCanvas extends Canvas {
     }
 
     private void drawStartScreen(Graphics g) {
-        g.drawImage(background, 0, 0, 20);
+        g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
         blinkTick++;
         blinkTick %= 3;
         // blinkTick cycles 0,1,2, so the prompt is shown on two frames out of three.
@@ -159,23 +159,23 @@ public class MenuCanvas extends Canvas {
             // Four black copies, offset by one pixel in each direction, form an outline behind the
             // white text.
             g.setColor(0);
-            g.drawString("按任意键开始", 87, 102, 17);
-            g.drawString("按任意键开始", 89, 102, 17);
-            g.drawString("按任意键开始", 88, 103, 17);
-            g.drawString("按任意键开始", 88, 101, 17);
+            g.drawString("按任意键开始", 87, 102, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("按任意键开始", 89, 102, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("按任意键开始", 88, 103, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("按任意键开始", 88, 101, Graphics.TOP | Graphics.HCENTER);
             g.setColor(0xFFFFFF);
-            g.drawString("按任意键开始", 88, 102, 17);
+            g.drawString("按任意键开始", 88, 102, Graphics.TOP | Graphics.HCENTER);
         }
         g.setColor(0);
-        g.drawString("示例工作室", 89, 186, 33);
-        g.drawString("wap.demo.example", 89, 204, 33);
+        g.drawString("示例工作室", 89, 186, Graphics.BOTTOM | Graphics.HCENTER);
+        g.drawString("wap.demo.example", 89, 204, Graphics.BOTTOM | Graphics.HCENTER);
         g.setColor(0xFFFFFF);
-        g.drawString("示例工作室", 88, 185, 33);
-        g.drawString("wap.demo.example", 88, 203, 33);
+        g.drawString("示例工作室", 88, 185, Graphics.BOTTOM | Graphics.HCENTER);
+        g.drawString("wap.demo.example", 88, 203, Graphics.BOTTOM | Graphics.HCENTER);
     }
 
     private void drawMenu(Graphics g) {
-        g.drawImage(background, 0, 0, 20);
+        g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
         int y = 102;
         g.setColor(0);
         g.fillRect(-2, 94, 180, 91);
@@ -203,27 +203,27 @@ public class MenuCanvas extends Canvas {
             g.setColor(0xFF00);
             if (menuCursor == i) {
                 g.setColor(0xFF0000);
-                g.drawImage(GameCanvas.lifeIcon, 48, y + 2, 17);
-                g.drawImage(GameCanvas.lifeIcon, 128, y + 2, 17);
+                g.drawImage(GameCanvas.lifeIcon, 48, y + 2, Graphics.TOP | Graphics.HCENTER);
+                g.drawImage(GameCanvas.lifeIcon, 128, y + 2, Graphics.TOP | Graphics.HCENTER);
             }
-            g.drawSubstring(text, i * 4, 4, 88, y, 17);
+            g.drawSubstring(text, i * 4, 4, 88, y, Graphics.TOP | Graphics.HCENTER);
             y += 19;
         }
     }
 
     private void handleMenuKey(int action) {
         switch (action) {
-            case 1:
-            case 50:
+            case UP:
+            case KEY_NUM2:
                 if (menuCursor > 0) menuCursor--;
                 break;
-            case 6:
-            case 56:
+            case DOWN:
+            case KEY_NUM8:
                 if (menuCursor < 3) menuCursor++;
                 break;
             case 20:
             case 22:
-            case 53:
+            case KEY_NUM5:
                 if (menuCursor == 0) {
                     // Setting started and clearing background hands over to the game. The image is
                     // reloaded in paint the next time it is needed.
@@ -274,21 +274,21 @@ public class MenuCanvas extends Canvas {
         int idx = pageIndex * 9;
         // Stops at itemCount, so the last page may show fewer than nine lines.
         for (int i = 0; i < 9 && idx < itemCount; i++, idx++) {
-            g.drawString(model.getText(idx), 10, y, 20);
+            g.drawString(model.getText(idx), 10, y, Graphics.TOP | Graphics.LEFT);
             y += 19;
         }
-        g.drawString("- " + (pageIndex + 1) + "/" + (maxPageIndex + 1) + " -", 88, 201, 33);
+        g.drawString("- " + (pageIndex + 1) + "/" + (maxPageIndex + 1) + " -", 88, 201, Graphics.BOTTOM | Graphics.HCENTER);
         drawFooter(g, "返回", 0xFF0000);
     }
 
     private void handleHelpKey(int action) {
         switch (action) {
-            case 2:
-            case 52:
+            case LEFT:
+            case KEY_NUM4:
                 if (pageIndex > 0) pageIndex--;
                 break;
-            case 5:
-            case 54:
+            case RIGHT:
+            case KEY_NUM6:
                 if (pageIndex < maxPageIndex) pageIndex++;
                 break;
             case 21:
@@ -301,7 +301,7 @@ public class MenuCanvas extends Canvas {
 
     public void drawFooter(Graphics g, String text, int color) {
         g.setColor(color);
-        g.drawString(text, 2, 202, 36);
+        g.drawString(text, 2, 202, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     /**
@@ -310,7 +310,7 @@ public class MenuCanvas extends Canvas {
      */
     public static void drawClippedImage(Graphics g, Image img, int x, int y, int srcX, int srcY, int width, int height) {
         g.setClip(x, y, width, height);
-        g.drawImage(img, x - srcX, y - srcY, 20);
+        g.drawImage(img, x - srcX, y - srcY, Graphics.TOP | Graphics.LEFT);
         g.setClip(0, 0, 176, 204);
     }
 
