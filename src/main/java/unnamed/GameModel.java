@@ -463,7 +463,7 @@ public class GameModel {
         try {
             textStream = new DataInputStream("".getClass()
                     .getResourceAsStream("/helpbombman.txtf"));
-            int readInt;
+            int textLength;
 
             stringCount = this.textStream.readUnsignedShort();
             this.textOffsets = new short[stringCount + 1];
@@ -474,11 +474,11 @@ public class GameModel {
             }
 
             // read strings
-            readInt = this.textStream.readInt();
-            byte[] localData = new byte[readInt];
-            textStream.readFully(localData, 0, readInt);
+            textLength = this.textStream.readInt();
+            byte[] localData = new byte[textLength];
+            textStream.readFully(localData, 0, textLength);
             textStream.close();
-            this.textData = new String(localData, 0, readInt, "UTF-8");
+            this.textData = new String(localData, 0, textLength, "UTF-8");
             localData = null;
         } catch (Exception e) {
         }
@@ -489,10 +489,9 @@ public class GameModel {
     public String getText(int index) {
         if ((index < 0) || (index >= stringCount))
             return "";
-        String str = this.textData.substring(
+        return this.textData.substring(
                 this.textOffsets[index],
                 this.textOffsets[(index + 1)]);
-        return str;
     }
 
     /**
@@ -501,17 +500,16 @@ public class GameModel {
     public void initSounds() {
         System.out.println("init soundplayer");
         try {
-            String tempStr = "";
             this.bgmPlayer = Manager.createPlayer(
-                    new DataInputStream(tempStr.getClass()
+                    new DataInputStream("".getClass()
                     .getResourceAsStream("/sound")), "audio/midi");
 
             this.crackPlayer = Manager.createPlayer(
-                    new DataInputStream(tempStr.getClass()
+                    new DataInputStream("".getClass()
                     .getResourceAsStream("/cracksound")), "audio/midi");
 
             this.treasurePlayer = Manager.createPlayer(
-                    new DataInputStream(tempStr.getClass()
+                    new DataInputStream("".getClass()
                     .getResourceAsStream("/treasuresound")), "audio/midi");
         } catch (Exception e) {
             this.bgmPlayer = null;
@@ -644,15 +642,15 @@ public class GameModel {
      * Rows hold the spawn number, x, y, two motion values and the type;
      * types above 100 are power-ups, the rest are enemies.
      * @param stageNo stage 1 to 4
-     * @param SpawnNo spawn number to match
+     * @param spawnNo spawn number to match
      */
-    public void addSpawns(int stageNo, int SpawnNo) {
+    public void addSpawns(int stageNo, int spawnNo) {
         switch (stageNo) {
         case 1:
             int k = 0;
 
             while (stageSpawnTable1[k][0] != 0) {
-                if (stageSpawnTable1[k][0] == SpawnNo) {
+                if (stageSpawnTable1[k][0] == spawnNo) {
 
                     // power-up
                     if (stageSpawnTable1[k][5] > 100) {
@@ -680,7 +678,7 @@ public class GameModel {
                             GameCanvas.enemies[j][3] = stageSpawnTable1[k][3] * 3 / 2;
                             GameCanvas.enemies[j][4] = stageSpawnTable1[k][4];
 
-                            GameCanvas.enemies[j][5] = this.computeSpawnValue(
+                            GameCanvas.enemies[j][5] = this.computeHitPoints(
                                     stageSpawnTable1[k][5], stageNo);
                             break;
                         }
@@ -692,7 +690,7 @@ public class GameModel {
         case 2:
             k = 0;
             while (stageSpawnTable2[k][0] != 0) {
-                if (stageSpawnTable2[k][0] == SpawnNo) {
+                if (stageSpawnTable2[k][0] == spawnNo) {
                     // power-up
                     if (stageSpawnTable2[k][5] > 100) {
                         for (int i = 0; i < 3; i++) {
@@ -718,7 +716,7 @@ public class GameModel {
                             GameCanvas.enemies[j][3] = stageSpawnTable2[k][3] * 3 / 2;
                             GameCanvas.enemies[j][4] = stageSpawnTable2[k][4];
 
-                            GameCanvas.enemies[j][5] = this.computeSpawnValue(
+                            GameCanvas.enemies[j][5] = this.computeHitPoints(
                                     stageSpawnTable2[k][5], stageNo);
                             break;
                         }
@@ -730,7 +728,7 @@ public class GameModel {
         case 3:
             k = 0;
             while (stageSpawnTable3[k][0] != 0) {
-                if (stageSpawnTable3[k][0] == SpawnNo) {
+                if (stageSpawnTable3[k][0] == spawnNo) {
                     // power-up
                     if (stageSpawnTable3[k][5] > 100) {
                         for (int i = 0; i < 3; i++) {
@@ -756,7 +754,7 @@ public class GameModel {
                             GameCanvas.enemies[j][3] = stageSpawnTable3[k][3] * 3 / 2;
                             GameCanvas.enemies[j][4] = stageSpawnTable3[k][4];
 
-                            GameCanvas.enemies[j][5] = this.computeSpawnValue(
+                            GameCanvas.enemies[j][5] = this.computeHitPoints(
                                     stageSpawnTable3[k][5], stageNo);
                             break;
                         }
@@ -768,7 +766,7 @@ public class GameModel {
         case 4:
             k = 0;
             while (stageSpawnTable4[k][0] != 0) {
-                if (stageSpawnTable4[k][0] == SpawnNo) {
+                if (stageSpawnTable4[k][0] == spawnNo) {
                     // power-up
                     if (stageSpawnTable4[k][5] > 100) {
                         for (int i = 0; i < 3; i++) {
@@ -794,7 +792,7 @@ public class GameModel {
                             GameCanvas.enemies[j][3] = stageSpawnTable4[k][3] * 3 / 2;
                             GameCanvas.enemies[j][4] = stageSpawnTable4[k][4];
 
-                            GameCanvas.enemies[j][5] = this.computeSpawnValue(
+                            GameCanvas.enemies[j][5] = this.computeHitPoints(
                                     stageSpawnTable4[k][5], stageNo);
                             break;
                         }
@@ -806,7 +804,7 @@ public class GameModel {
         }
     }
     
-    private int computeSpawnValue(int type, int stage) {
+    private int computeHitPoints(int type, int stage) {
         if (type <= 3)
             return stage * type;
         if (type == 4 || type == 5)
