@@ -8,7 +8,7 @@ import unnamed.GameLoop;
 public class AIRCRAFTMIDlet1 extends MIDlet {
  
     public static AIRCRAFTMIDlet1 instance;
-    public unnamed.GameLoop mainThread; 
+    public GameLoop mainThread; 
     private boolean started = false;
 
     public AIRCRAFTMIDlet1() {
@@ -34,7 +34,7 @@ public class AIRCRAFTMIDlet1 extends MIDlet {
     */
     public static void shutdown(){
         instance.destroyApp(true);
-        ((MIDlet)instance).notifyDestroyed();
+        instance.notifyDestroyed();
         instance = null;
     }
 }

@@ -97,7 +97,7 @@ public class GameLoop extends Thread {
 
     public void run() {
         long startMs = 0;
-        long step = 0;
+        long nowMs = 0;
 
         System.out.println("start thread");
 
@@ -113,12 +113,12 @@ public class GameLoop extends Thread {
                 // in game
                 display.setCurrent(gameCanvas);
                 while (MenuCanvas.started) {
-                    step = System.currentTimeMillis();
-                    if (step - startMs > 100)
+                    nowMs = System.currentTimeMillis();
+                    if (nowMs - startMs > 100)
                     {
-                        System.out.println(step - startMs + "");
+                        System.out.println(nowMs - startMs);
                         gameCanvas.repaint();
-                        startMs = step;
+                        startMs = nowMs;
                     } else {
                         Thread.yield();
                     }
